@@ -120,7 +120,7 @@ public class NotePad_Activity_fragment extends Fragment
                     {
                         // The id is read before the removal below, while the position still points
                         // at the swiped note.
-                        myDb.deleteDataNotePad(arrayList.get(viewHolder.getAdapterPosition()).id);
+                        myDb.deleteDataNotePad(notePadBaseAdapter.NoteArrayList.get(viewHolder.getAdapterPosition()).id);
 
                         arrayList.remove(viewHolder.getAdapterPosition());
 

@@ -72,10 +72,14 @@ public class Notification extends BroadcastReceiver
             int y4 = Integer.parseInt(h);
             int y5 = Integer.parseInt(min);
 
+            // Both are compared to the minute: the alarm may arrive some seconds into it.
             Calendar now = Calendar.getInstance();
+            now.set(Calendar.SECOND, 0);
+            now.set(Calendar.MILLISECOND, 0);
 
             Calendar dateTime = Calendar.getInstance();
             dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(Calendar.MILLISECOND, 0);
 
             if (dateTime.compareTo(now) == 0)
             {

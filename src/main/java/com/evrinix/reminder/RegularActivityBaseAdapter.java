@@ -94,9 +94,8 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
                 } else {
                     ArrayList<RegularID> filteredList = new ArrayList<>();
                     for (RegularID data : mArrayList) {
-                        // Only the title is lowercased. A lowercase query such as "gym" matches
-                        // the title "Gym", but a query with capitals matches no title.
-                        if (data.titel.toLowerCase().contains(charString)){
+                        // Case-insensitive: both the title and the query are lowercased.
+                        if (data.titel.toLowerCase().contains(charString.toLowerCase())){
                             filteredList.add(data);
                         }
                     }

@@ -17,7 +17,7 @@ import java.util.Date;
 
 /**
  * When triggered, posts a notification for each of today's weekday activities whose stored time
- * equals the current moment.
+ * is the current minute.
  */
 public class RegularNotification extends BroadcastReceiver {
 
@@ -68,13 +68,16 @@ public class RegularNotification extends BroadcastReceiver {
             int minuteint = Integer.parseInt(minuteStr);
 
             Calendar c1=Calendar.getInstance();
+            c1.set(Calendar.SECOND, 0);
+            c1.set(Calendar.MILLISECOND, 0);
 
             Calendar c=Calendar.getInstance();
 
             c.set(yearint, monthint, dayint, hourint, minuteint,0);
+            c.set(Calendar.MILLISECOND, 0);
 
-            // A notification is posted only when compareTo reports both calendars at the same
-            // instant.
+            // A notification is posted only when compareTo reports both calendars in the same
+            // minute: the alarm may arrive some seconds into it.
             int count = c.compareTo(c1);
 
             if (count==0) {

@@ -218,7 +218,7 @@ public class Regular_Activity_fragment extends Fragment {
                         int currentPoistion = viewHolder.getAdapterPosition();
                         // The database row is deleted first; RegularListview then rebuilds the
                         // list from the database.
-                        mydb.deleteDataWeekDay(arrayList.get(currentPoistion).id);
+                        mydb.deleteDataWeekDay(regularActivityBaseAdapter.RegularArrsyList.get(currentPoistion).id);
                         arrayList.remove(currentPoistion);
                         RegularListview();
 

@@ -102,9 +102,8 @@ public class TodayBaseAdapter extends RecyclerView.Adapter<TodayBaseAdapter.View
                 } else {
                     ArrayList<TodayID> filteredList = new ArrayList<>();
                     for (TodayID data : mArrayList) {
-                        // Only the title is lowercased. A query with capitals matches no title,
-                        // while a lowercase one matches regardless of the title's case.
-                        if (data.titel.toLowerCase().contains(charString)){
+                        // Case-insensitive: both the title and the query are lowercased.
+                        if (data.titel.toLowerCase().contains(charString.toLowerCase())){
                             filteredList.add(data);
                         }
                     }

@@ -25,8 +25,8 @@ import java.util.Date;
 public class Today_Activity_fragment extends Fragment {
 
     /**
-     * Positions in these lists match adapter positions, and the swipe handlers rely on that to
-     * find the id to delete.
+     * The rows as loaded. While a search filters a pane, adapter positions index the adapter's
+     * filtered list, so the swipe handlers take the id to delete from the list the adapter shows.
      */
     public  ArrayList<TodayID>   arrayListToday;
     public  ArrayList<TodayID>   arrayListOtherDay;
@@ -214,7 +214,7 @@ public class Today_Activity_fragment extends Fragment {
                         // The row is deleted by its stored id before the position is used to
                         // remove it from the list. Both lists are then rebuilt, because both are
                         // read from the same helper.
-                        myDb.deleteData(arrayListToday.get(viewHolder.getAdapterPosition()).id);
+                        myDb.deleteData(todayBaseAdapter.TodayArrayList.get(viewHolder.getAdapterPosition()).id);
                         arrayListToday.remove(viewHolder.getAdapterPosition());
                         setListViewToday();
                         setListViewOtherDay();
@@ -286,9 +286,9 @@ public class Today_Activity_fragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        // This lookup uses arrayListOtherDay, because the swiped view belongs to
-                        // the "All Day" list.
-                        myDb.deleteData(arrayListOtherDay.get(viewHolder.getAdapterPosition()).id);
+                        // This lookup uses the "All Day" adapter's shown list, because the swiped
+                        // view belongs to it.
+                        myDb.deleteData(otherdayBaseAdapter.OtherArrayList.get(viewHolder.getAdapterPosition()).id);
                         arrayListOtherDay.remove(viewHolder.getAdapterPosition());
                         setListViewToday();
                         setListViewOtherDay();

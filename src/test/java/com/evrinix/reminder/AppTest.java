@@ -97,6 +97,40 @@ public abstract class AppTest {
         return found;
     }
 
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    /** Types into the toolbar's search box, as the user does on a section's screen. */
+    static void search(MainActivity activity, String query) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((android.widget.SearchView) toolbar.getMenu().findItem(R.id.menu_Search).getActionView())
+                .setQuery(query, false);
+    }
+
+    /** Fills the Add/Edit dialog's Title and Details boxes. */
+    static void fill(Dialog dialog, String title, String details) {
+        List<android.widget.EditText> boxes = views(dialog.getWindow().getDecorView(), android.widget.EditText.class);
+        boxes.get(0).setText(title);
+        boxes.get(1).setText(details);
+    }
+
+    /** The dialog's "Set Time" button, then the time picker it opens. */
+    static void setTime(Dialog dialog, int hour, int minute) {
+        click(dialog, "Set Time");
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) latestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static List<String> boxes(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.EditText box : views(dialog.getWindow().getDecorView(), android.widget.EditText.class))
+            texts.add(box.getText().toString());
+        return texts;
+    }
+
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -116,19 +150,25 @@ public abstract class AppTest {
     }
 
     static List<String> rows(RecyclerView list, int textViewId) {
-        idle();
         List<String> texts = new ArrayList<>();
         if (list.getAdapter() == null) return texts;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layOut(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             texts.add(String.valueOf(((TextView) list.findViewHolderForAdapterPosition(i)
                     .itemView.findViewById(textViewId)).getText()));
         return texts;
     }
 
+    /** Lays a list out in full, a pane that its tab hides included, so that each row has its view. */
+    static void layOut(RecyclerView list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
     static void tapRow(RecyclerView list, int position) {
+        layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
@@ -138,6 +178,7 @@ public abstract class AppTest {
         ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
+        layOut(list);
         ((ItemTouchHelper.Callback) callback.get(helper))
                 .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
         idle();
