@@ -97,6 +97,11 @@ public abstract class AppTest {
         return found;
     }
 
+    /** Today's weekday, spelled out as the app's weekday lists show it ("Thursday"). */
+    static String weekday() {
+        return new java.text.SimpleDateFormat("EEEE").format(new java.util.Date());
+    }
+
     static String today() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
     }

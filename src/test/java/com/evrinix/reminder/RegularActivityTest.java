@@ -7,10 +7,8 @@ import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,10 +17,6 @@ public class RegularActivityTest extends AppTest {
 
     static final List<String> DAYS = Arrays.asList(
             "Saturday", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday");
-
-    static String weekday() {
-        return new SimpleDateFormat("EEEE").format(new Date());
-    }
 
     static String otherWeekday() {
         return DAYS.get((DAYS.indexOf(weekday()) + 1) % 7);

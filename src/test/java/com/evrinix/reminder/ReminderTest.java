@@ -41,18 +41,14 @@ public class ReminderTest extends AppTest {
         return new SimpleDateFormat("HH:mm").format(new Date());
     }
 
-    static String weekday() {
-        return new SimpleDateFormat("EEEE").format(new Date()).toUpperCase();
-    }
-
     @Test
     public void everyListLoadSetsOneAlarmPerEntryStillToComeToday() {
         db().insertData("PAST", "", today(), "00:00");
         db().insertData("LATE", "", today(), "23:59");
         db().insertData("LATER", "", today(), "23:58");
         db().insertData("OTHER DAY", "", "2999-01-01", "10:00");
-        db().insertDataWeekDay("PAST", "", weekday(), "00:00");
-        db().insertDataWeekDay("LATE", "", weekday(), "23:59");
+        db().insertDataWeekDay("PAST", "", weekday().toUpperCase(), "00:00");
+        db().insertDataWeekDay("LATE", "", weekday().toUpperCase(), "23:59");
         db().insertDataWeekDay("OTHER DAY", "", RegularActivityTest.otherWeekday().toUpperCase(), "23:59");
 
         start("0");
@@ -79,8 +75,8 @@ public class ReminderTest extends AppTest {
 
     @Test
     public void regularNotificationPostsThisMinutesEntryAndOpensRegular() throws Exception {
-        db().insertDataWeekDay("GYM", "", weekday(), thisMinute());
-        db().insertDataWeekDay("LATE", "", weekday(), "23:59");
+        db().insertDataWeekDay("GYM", "", weekday().toUpperCase(), thisMinute());
+        db().insertDataWeekDay("LATE", "", weekday().toUpperCase(), "23:59");
         db().insertDataWeekDay("OTHER DAY", "", RegularActivityTest.otherWeekday().toUpperCase(), thisMinute());
         new RegularNotification().onReceive(app(), new Intent(app(), RegularNotification.class));
 

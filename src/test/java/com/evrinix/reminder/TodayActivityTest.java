@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -42,7 +41,7 @@ public class TodayActivityTest extends AppTest {
     public void addFromTheFabSavesTheRowAndShowsItInItsTabs() {
         db().insertData("OLD", "long ago", "2000-01-01", "10:00");
         MainActivity activity = start("0");
-        assertEquals(new SimpleDateFormat("EEEE").format(new java.util.Date()).toUpperCase(),
+        assertEquals(weekday().toUpperCase(),
                 ((TextView) activity.findViewById(R.id.textViewDay)).getText().toString());
         TabHost host = activity.findViewById(R.id.tabHost);
         assertEquals("Today Activity", host.getCurrentTabTag());
