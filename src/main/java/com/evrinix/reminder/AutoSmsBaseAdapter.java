@@ -85,9 +85,11 @@ public class AutoSmsBaseAdapter extends RecyclerView.Adapter<AutoSmsBaseAdapter.
 
                 // An empty search restores the full list.
                 String search = charSequence.toString();
+                // The shown list is swapped in publishResults, on the UI thread.
+                ArrayList<AutoSMSId> shownList;
 
                 if (search.isEmpty()){
-                    SmsArrayList = mArrayList;
+                    shownList = mArrayList;
                 }
                 else {
                     ArrayList<AutoSMSId> arrayList = new ArrayList<>();
@@ -98,11 +100,11 @@ public class AutoSmsBaseAdapter extends RecyclerView.Adapter<AutoSmsBaseAdapter.
                             arrayList.add(s);
                         }
                     }
-                    SmsArrayList = arrayList;
+                    shownList = arrayList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = SmsArrayList;
+                filterResults.values = shownList;
                 return filterResults;
 
             }

@@ -93,6 +93,7 @@ public class AutoSms_Activity_fragment extends Fragment {
             recyclerView.setAdapter(autoSmsBaseAdapter);
 
         }
+        cursor.close();
 
         NotifyService notifyService=new NotifyService();
         // Set before onReceive so the call sees it; onReceive runs directly on this thread, not
@@ -122,7 +123,7 @@ public class AutoSms_Activity_fragment extends Fragment {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The row id is read before the list entry is removed, and the whole list
                         // is then reloaded from the database.
-                        myDb.deleteDataAutoSMS(arrayList.get(viewHolder.getAdapterPosition()).id);
+                        myDb.deleteDataAutoSMS(autoSmsBaseAdapter.SmsArrayList.get(viewHolder.getAdapterPosition()).id);
                         arrayList.remove(viewHolder.getAdapterPosition());
                         Listview();
                     }

@@ -74,10 +74,12 @@ public class NotePadBaseAdapter extends RecyclerView.Adapter<NotePadBaseAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String search = charSequence.toString();
+                // The shown list is swapped in publishResults, on the UI thread.
+                ArrayList<NotePadId> shownList;
 
                 if (search.isEmpty()){
                     // An empty search restores the full list.
-                    NoteArrayList = mArrayList;
+                    shownList = mArrayList;
                 }
                 else {
                     ArrayList<NotePadId> arrayList = new ArrayList<>();
@@ -88,11 +90,11 @@ public class NotePadBaseAdapter extends RecyclerView.Adapter<NotePadBaseAdapter.
                             arrayList.add(m);
                         }
                     }
-                    NoteArrayList = arrayList;
+                    shownList = arrayList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = NoteArrayList;
+                filterResults.values = shownList;
                 return filterResults;
 
             }

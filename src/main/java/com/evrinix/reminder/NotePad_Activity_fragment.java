@@ -86,6 +86,7 @@ public class NotePad_Activity_fragment extends Fragment
             notePadBaseAdapter.notifyDataSetChanged();
             recyclerView .setAdapter(notePadBaseAdapter);
         }
+        res.close();
 
     }
 

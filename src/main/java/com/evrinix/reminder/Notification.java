@@ -113,5 +113,7 @@ public class Notification extends BroadcastReceiver
                 notif.notify(ID, notification);
             }
         }
+        res.close();
+        myDb.close();
     }
 }

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Schedules one alarm per future entry in three groups: today's entries, auto-SMS entries and
@@ -142,6 +143,8 @@ public class NotifyService extends BroadcastReceiver
 
             }
         }
+        res.close();
+        myDb.close();
 
         // Set Alarm
         if(!TodayDateTime.isEmpty())
@@ -238,6 +241,8 @@ public class NotifyService extends BroadcastReceiver
             }
 
         }
+        res.close();
+        myDb.close();
 
         // Set Alarm
         if(!SMSDateTime.isEmpty())
@@ -330,9 +335,9 @@ public class NotifyService extends BroadcastReceiver
         int y3 = calendar.get(Calendar.DATE);
         y3--;
 
-        // The upper-cased full weekday name is the key for getAllDataWeekDay. SimpleDateFormat
-        // uses the default locale, so the name follows the device language.
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
+        // The upper-cased full weekday name is the key for getAllDataWeekDay. It is in English,
+        // as the spinner stores it, whatever the device language.
+        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH); // the day of the week spelled out completely
         String day = simpleDateformat.format(new Date(y1, y2, y3)).toUpperCase();
 
         String todayName = String.valueOf(day);
@@ -378,6 +383,8 @@ public class NotifyService extends BroadcastReceiver
             RegularDateTime.add(getDateAndTime);
             }
         }
+        res.close();
+        myDb.close();
 
         // Set Alarm
         if(!RegularDateTime.isEmpty())

@@ -73,11 +73,13 @@ public class OtherdayBaseAdapter extends RecyclerView.Adapter<OtherdayBaseAdapte
             {
 
                 String charString = constraint.toString();
+                // The shown list is swapped in publishResults, on the UI thread.
+                ArrayList<TodayID> shownList;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty())
                 {
-                    OtherArrayList = mArrayList;
+                    shownList = mArrayList;
                 } else
                 {
                     ArrayList<TodayID> filteredList = new ArrayList<>();
@@ -93,11 +95,11 @@ public class OtherdayBaseAdapter extends RecyclerView.Adapter<OtherdayBaseAdapte
                         }
                     }
 
-                    OtherArrayList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = OtherArrayList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -89,8 +89,10 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // The shown list is swapped in publishResults, on the UI thread.
+                ArrayList<RegularID> shownList;
                 if (charString.isEmpty()) {
-                    RegularArrsyList = mArrayList;
+                    shownList = mArrayList;
                 } else {
                     ArrayList<RegularID> filteredList = new ArrayList<>();
                     for (RegularID data : mArrayList) {
@@ -99,10 +101,10 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
                             filteredList.add(data);
                         }
                     }
-                    RegularArrsyList = filteredList;
+                    shownList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = RegularArrsyList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -14,6 +14,7 @@ import android.support.v4.app.TaskStackBuilder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * When triggered, posts a notification for each of today's weekday activities whose stored time
@@ -40,7 +41,7 @@ public class RegularNotification extends BroadcastReceiver {
         int yearw = cal.get(Calendar.YEAR);
         int monthw= cal.get(Calendar.MONTH);
         int dayw = cal.get(Calendar.DAY_OF_MONTH)-1;
-        SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
+        SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         // The weekday name is uppercased, matching how the list screen queries getAllDataWeekDay.
         String dayofweek=String.valueOf(formatter.format(new Date(yearw,monthw,dayw)).toUpperCase());
 
@@ -111,6 +112,8 @@ public class RegularNotification extends BroadcastReceiver {
                 notificationManager.notify(requestCode, mBuilder.build());
             }
         }
+        cursor.close();
+        mydb.close();
     }
 
 

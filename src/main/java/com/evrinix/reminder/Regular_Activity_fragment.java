@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Lists the weekday activities for the day chosen in the spinner. Rows can be deleted by swiping.
@@ -79,7 +80,7 @@ public class Regular_Activity_fragment extends Fragment {
             int yearw = cal.get(Calendar.YEAR);
             int monthw= cal.get(Calendar.MONTH);
             int dayw = cal.get(Calendar.DAY_OF_MONTH)-1;
-            SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
+            SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             // Lowercased to compare against the lowercase names in the ladder below.
             daystring =String.valueOf(formatter.format(new Date(yearw,monthw,dayw)).toLowerCase());
             if (WeekDayFT)
@@ -184,6 +185,7 @@ public class Regular_Activity_fragment extends Fragment {
                 regularActivityBaseAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(regularActivityBaseAdapter);
             }
+            cursor.close();
 
         // NotifyService's onReceive is called directly on this thread after every reload, with
         // alarmId set to 3 beforehand.

@@ -97,8 +97,10 @@ public class TodayBaseAdapter extends RecyclerView.Adapter<TodayBaseAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // The shown list is swapped in publishResults, on the UI thread.
+                ArrayList<TodayID> shownList;
                 if (charString.isEmpty()) {
-                    TodayArrayList = mArrayList;
+                    shownList = mArrayList;
                 } else {
                     ArrayList<TodayID> filteredList = new ArrayList<>();
                     for (TodayID data : mArrayList) {
@@ -107,10 +109,10 @@ public class TodayBaseAdapter extends RecyclerView.Adapter<TodayBaseAdapter.View
                             filteredList.add(data);
                         }
                     }
-                    TodayArrayList = filteredList;
+                    shownList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = TodayArrayList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

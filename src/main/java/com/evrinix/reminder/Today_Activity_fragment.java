@@ -180,6 +180,8 @@ public class Today_Activity_fragment extends Fragment {
             todayBaseAdapter.notifyDataSetChanged();
             recyclerViewToday.setAdapter(todayBaseAdapter);
         }
+        data.close();
+        myDb.close();
 
         // The NotifyService receiver is called directly with alarm id 1 after every reload, not
         // through a broadcast.
@@ -259,6 +261,8 @@ public class Today_Activity_fragment extends Fragment {
             otherdayBaseAdapter.notifyDataSetChanged();
             recyclerViewOtherday.setAdapter(otherdayBaseAdapter);
         }
+        data.close();
+        myDb.close();
 
         NotifyService alarm = new NotifyService();
         alarm.alarmId = 1;
@@ -299,7 +303,8 @@ public class Today_Activity_fragment extends Fragment {
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        todayBaseAdapter.notifyDataSetChanged();
+                        // With no rows dated today, no Today adapter was ever made.
+                        if (todayBaseAdapter != null) todayBaseAdapter.notifyDataSetChanged();
                         otherdayBaseAdapter.notifyDataSetChanged();
                     }
                 });

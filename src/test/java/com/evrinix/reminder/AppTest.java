@@ -99,7 +99,7 @@ public abstract class AppTest {
 
     /** Today's weekday, spelled out as the app's weekday lists show it ("Thursday"). */
     static String weekday() {
-        return new java.text.SimpleDateFormat("EEEE").format(new java.util.Date());
+        return new java.text.SimpleDateFormat("EEEE", java.util.Locale.ENGLISH).format(new java.util.Date());
     }
 
     static String today() {

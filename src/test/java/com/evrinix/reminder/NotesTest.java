@@ -62,5 +62,11 @@ public class NotesTest extends AppTest {
         click(latestDialog(), "Yes");
         assertEquals(Arrays.asList("BIKE|chain", "BOOKS|novel"), saved());
         assertEquals(Arrays.asList("BIKE", "BOOKS"), rows(list(activity), R.id.textViewNoteTitle));
+
+        search(activity, "boo");
+        idleUntil(() -> list(activity).getAdapter().getItemCount() == 1);
+        swipeRow(list(activity), 0);
+        click(latestDialog(), "Yes");
+        assertEquals(Arrays.asList("BIKE|chain"), saved());
     }
 }

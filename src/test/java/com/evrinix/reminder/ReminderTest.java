@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -88,5 +89,25 @@ public class ReminderTest extends AppTest {
 
         Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
         assertEquals("Regular Activities", title(start(opens[opens.length - 1])));
+    }
+
+    /** Weekly entries are stored under the spinner's English day names, whatever the device language. */
+    @Test
+    public void inAnotherLanguageTodaysWeeklyEntryIsListedScheduledAndPosted() throws Exception {
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            db().insertDataWeekDay("GYM", "", weekday().toUpperCase(), thisMinute());
+            db().insertDataWeekDay("LATE", "", weekday().toUpperCase(), "23:59");
+            MainActivity activity = start("1");
+            assertEquals(List.of("GYM", "LATE"), rows(RegularActivityTest.list(activity), R.id.textViewRegularTitle));
+            assertEquals(List.of(today() + " 23:59"), alarmsFor(RegularNotification.class));
+
+            new RegularNotification().onReceive(app(), new Intent(app(), RegularNotification.class));
+            NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals("Regular Activity :- GYM", shadowOf(shadowOf(manager).getNotification(35)).getContentText());
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 }

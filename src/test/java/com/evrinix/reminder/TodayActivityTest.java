@@ -116,6 +116,16 @@ public class TodayActivityTest extends AppTest {
     }
 
     @Test
+    public void noOnAnAllDayRowWithNothingTodayKeepsIt() throws Exception {
+        db().insertData("OLD", "long ago", "2000-01-01", "10:00");
+        MainActivity activity = start("0");
+        swipeRow(allDayList(activity), 0);
+        click(latestDialog(), "No");
+        assertEquals(1, saved().size());
+        assertEquals(Arrays.asList("OLD"), rows(allDayList(activity), R.id.textViewTodayTitle));
+    }
+
+    @Test
     public void swipeAfterASearchDeletesTheRowShown() throws Exception {
         db().insertData("GYM", "shoes", today(), "07:00");
         db().insertData("WORK", "desk", today(), "09:00");
