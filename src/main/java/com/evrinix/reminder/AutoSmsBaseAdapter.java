@@ -42,8 +42,8 @@ public class AutoSmsBaseAdapter extends RecyclerView.Adapter<AutoSmsBaseAdapter.
 
    @Override
     public AutoSmsBaseAdapter.View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View loView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sms_view, parent, false);
-        View_Holder listHolder = new View_Holder(loView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sms_view, parent, false);
+        View_Holder listHolder = new View_Holder(view);
        return listHolder;
     }
 

@@ -281,19 +281,19 @@ public class MainActivity extends AppCompatActivity
         Details.setHintTextColor(Color.GRAY);
         Details.setText(DetailsId);
         linearLayout.addView(Details);
-        LinearLayout.LayoutParams localLayoutParams;
-        LinearLayout localLinearLayout = new LinearLayout(this);
-        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams layoutParams;
+        LinearLayout buttonLayout = new LinearLayout(this);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         // setupLayoutParams
-        localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        localLayoutParams.weight=1;
-        localLayoutParams.gravity = Gravity.CENTER;
-        localLayoutParams.setMargins(10, 10, 10, 10);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.weight=1;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.setMargins(10, 10, 10, 10);
 
         // Set Time button
         Button btn1 = new Button(this);
-        btn1.setLayoutParams(localLayoutParams);
+        btn1.setLayoutParams(layoutParams);
         btn1.setText("Set Time");
         // Alpha 00 makes the button background fully transparent.
         btn1.setBackgroundColor(Color.parseColor("#00232222"));
@@ -306,11 +306,11 @@ public class MainActivity extends AppCompatActivity
                 showDialog(dialog_id_Time);
             }
         });
-        localLinearLayout.addView(btn1);
+        buttonLayout.addView(btn1);
 
         // Set Date button
         Button btn2 = new Button(this);
-        btn2.setLayoutParams(localLayoutParams);
+        btn2.setLayoutParams(layoutParams);
         btn2.setText("Set Date");
         btn2.setBackgroundColor(Color.parseColor("#00232222"));
         btn2.setTextColor(Color.WHITE);
@@ -323,8 +323,8 @@ public class MainActivity extends AppCompatActivity
                 showDialog(dialog_id_Date);
             }
         });
-        localLinearLayout.addView(btn2);
-        linearLayout.addView(localLinearLayout);
+        buttonLayout.addView(btn2);
+        linearLayout.addView(buttonLayout);
 
         builder.setView(linearLayout);
         builder.setPositiveButton("Add",new DialogInterface.OnClickListener() {
@@ -395,15 +395,15 @@ public class MainActivity extends AppCompatActivity
         LinearLayout.LayoutParams parms;
 
         // List Add
-        final ArrayList<String> starList = new ArrayList<>();
+        final ArrayList<String> WeekDayList = new ArrayList<>();
         // Positions 0-6 start at Saturday. SelectedId is compared against these positions.
-        starList.add("Saturday");
-        starList.add("Sunday");
-        starList.add("Monday");
-        starList.add("Tuesday");
-        starList.add("Wednesday");
-        starList.add("Thursday");
-        starList.add("Friday");
+        WeekDayList.add("Saturday");
+        WeekDayList.add("Sunday");
+        WeekDayList.add("Monday");
+        WeekDayList.add("Tuesday");
+        WeekDayList.add("Wednesday");
+        WeekDayList.add("Thursday");
+        WeekDayList.add("Friday");
 
         final Spinner spinnerList = new Spinner(this);
         parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout. LayoutParams.WRAP_CONTENT);
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity
         parms.weight=1;
         parms.gravity = Gravity.CENTER;
         spinnerList.setLayoutParams(parms);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_popup_view, starList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_popup_view, WeekDayList);
         spinnerList.setAdapter(adapter);
         // Equivalent to selecting position SelectedId for values 0-6. Any other value leaves the
         // spinner at position 0 (Saturday).

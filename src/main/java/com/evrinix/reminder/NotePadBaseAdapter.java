@@ -36,8 +36,8 @@ public class NotePadBaseAdapter extends RecyclerView.Adapter<NotePadBaseAdapter.
 
    @Override
     public NotePadBaseAdapter.View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View loView = LayoutInflater.from(parent.getContext()).inflate(R.layout.note_view, parent, false);
-        View_Holder listHolder = new View_Holder(loView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.note_view, parent, false);
+        View_Holder listHolder = new View_Holder(view);
        return listHolder;
     }
 

@@ -64,13 +64,13 @@ public class Notification extends BroadcastReceiver
             String min = DateAndTime[4];
 
 
-            int y1 = Integer.parseInt(d);
-            int y2 = Integer.parseInt(m);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
             // Calendar months start at 0, so month 3 becomes 2.
-            y2--;
-            int y3 = Integer.parseInt(y);
-            int y4 = Integer.parseInt(h);
-            int y5 = Integer.parseInt(min);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             // Both are compared to the minute: the alarm may arrive some seconds into it.
             Calendar now = Calendar.getInstance();
@@ -78,7 +78,7 @@ public class Notification extends BroadcastReceiver
             now.set(Calendar.MILLISECOND, 0);
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
             dateTime.set(Calendar.MILLISECOND, 0);
 
             if (dateTime.compareTo(now) == 0)

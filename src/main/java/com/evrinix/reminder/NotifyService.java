@@ -122,18 +122,18 @@ public class NotifyService extends BroadcastReceiver
             String h = DateAndTime[3];
             String min = DateAndTime[4];
 
-            int y1 = Integer.parseInt(d);
-            int y2 = Integer.parseInt(m);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
             // Calendar months are zero-based.
-            y2--;
-            int y3 = Integer.parseInt(y);
-            int y4 = Integer.parseInt(h);
-            int y5 = Integer.parseInt(min);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             Calendar now = Calendar.getInstance();
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
 
             // Keeps only times still ahead of now; past times and the current time are not
             // scheduled.
@@ -169,15 +169,15 @@ public class NotifyService extends BroadcastReceiver
             String h = b[3];
             String min = b[4];
 
-            int y1 = Integer.parseInt(d);
-            int y2 = Integer.parseInt(m);
-            y2--;
-            int y3 = Integer.parseInt(y);
-            int y4 = Integer.parseInt(h);
-            int y5 = Integer.parseInt(min);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
 
             Intent myIntent = new Intent( context.getApplicationContext(), Notification.class);
             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -223,17 +223,17 @@ public class NotifyService extends BroadcastReceiver
             String h = DateAndTime[3];
             String min = DateAndTime[4];
 
-            int y1 = Integer.parseInt(d);
-            int y2 = Integer.parseInt(m);
-            y2--;
-            int y3 = Integer.parseInt(y);
-            int y4 = Integer.parseInt(h);
-            int y5 = Integer.parseInt(min);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             Calendar now = Calendar.getInstance();
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
 
             if (dateTime.compareTo(now) > 0)
             {
@@ -272,15 +272,15 @@ public class NotifyService extends BroadcastReceiver
             String h = b[3];
             String min = b[4];
 
-            int y1 = Integer.parseInt(d);
-            int y2 = Integer.parseInt(m);
-            y2--;
-            int y3 = Integer.parseInt(y);
-            int y4 = Integer.parseInt(h);
-            int y5 = Integer.parseInt(min);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
 
             // Same date and time as the previous entry: shift by a few seconds
             try
@@ -289,7 +289,7 @@ public class NotifyService extends BroadcastReceiver
                 // the comparison.
                 if (SMSDateTime.get(k).equals(SMSDateTime.get(i)))
                 {
-                    dateTime.set(y3, y2, y1, y4, y5, j);
+                    dateTime.set(yearint, monthint, dayint, hourint, minuteint, j);
                     j = j + 5;
                 }
             }
@@ -330,15 +330,15 @@ public class NotifyService extends BroadcastReceiver
         else if( date<10 ) { today = (year+"-"+month+"-"+"0"+date).toString(); }
         else { today = (year+"-"+month+"-"+date).toString(); }
 
-        int y1 = calendar.get(Calendar.YEAR);
-        int y2 = calendar.get(Calendar.MONTH);
-        int y3 = calendar.get(Calendar.DATE);
-        y3--;
+        int yearw = calendar.get(Calendar.YEAR);
+        int monthw = calendar.get(Calendar.MONTH);
+        int dayw = calendar.get(Calendar.DATE);
+        dayw--;
 
         // The upper-cased full weekday name is the key for getAllDataWeekDay. It is in English,
         // as the spinner stores it, whatever the device language.
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH); // the day of the week spelled out completely
-        String day = simpleDateformat.format(new Date(y1, y2, y3)).toUpperCase();
+        String day = simpleDateformat.format(new Date(yearw, monthw, dayw)).toUpperCase();
 
         String todayName = String.valueOf(day);
 
@@ -366,17 +366,17 @@ public class NotifyService extends BroadcastReceiver
             String h = DateAndTime[3];
             String min = DateAndTime[4];
 
-            int x1 = Integer.parseInt(d);
-            int x2 = Integer.parseInt(m);
-            x2--;
-            int x3 = Integer.parseInt(y);
-            int x4 = Integer.parseInt(h);
-            int x5 = Integer.parseInt(min);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             Calendar now = Calendar.getInstance();
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(x3, x2, x1, x4, x5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
 
             if (dateTime.compareTo(now) > 0)
             {
@@ -407,15 +407,15 @@ public class NotifyService extends BroadcastReceiver
             String h = b[3];
             String min = b[4];
 
-            int y1 = Integer.parseInt(d);
-            int y2 = Integer.parseInt(m);
-            y2--;
-            int y3 = Integer.parseInt(y);
-            int y4 = Integer.parseInt(h);
-            int y5 = Integer.parseInt(min);
+            int dayint = Integer.parseInt(d);
+            int monthint = Integer.parseInt(m);
+            monthint--;
+            int yearint = Integer.parseInt(y);
+            int hourint = Integer.parseInt(h);
+            int minuteint = Integer.parseInt(min);
 
             Calendar dateTime = Calendar.getInstance();
-            dateTime.set(y3, y2, y1, y4, y5, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint, 0);
 
             Intent myIntent = new Intent( context.getApplicationContext(), RegularNotification.class);
             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

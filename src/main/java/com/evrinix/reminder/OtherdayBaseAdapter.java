@@ -84,14 +84,14 @@ public class OtherdayBaseAdapter extends RecyclerView.Adapter<OtherdayBaseAdapte
                 {
                     ArrayList<TodayID> filteredList = new ArrayList<>();
 
-                    for (TodayID androidVersion : mArrayList)
+                    for (TodayID data : mArrayList)
                     {
 
                         // Case-insensitive substring match on the title only, e.g. "pay" matches
                         // "Pay rent".
-                        if (androidVersion.titel.toLowerCase().contains(charString.toLowerCase()))
+                        if (data.titel.toLowerCase().contains(charString.toLowerCase()))
                         {
-                            filteredList.add(androidVersion);
+                            filteredList.add(data);
                         }
                     }
 

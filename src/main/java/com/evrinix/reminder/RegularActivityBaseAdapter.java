@@ -12,11 +12,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Adapter for weekday activity rows. RegularArrsyList is the list on screen; mArrayList is the
+ * Adapter for weekday activity rows. RegularArrayList is the list on screen; mArrayList is the
  * full list that filtering always reads from.
  */
 public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActivityBaseAdapter.View_Holder> implements Filterable{
-    public ArrayList<RegularID>  RegularArrsyList ;
+    public ArrayList<RegularID>  RegularArrayList ;
     ArrayList<RegularID> mArrayList;
     Context context;
     /**
@@ -25,12 +25,12 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
      */
     public static String ID,Titel,Details;
 
-    public RegularActivityBaseAdapter(Context applicationContext, ArrayList<RegularID>  RegularArrsyList)
+    public RegularActivityBaseAdapter(Context applicationContext, ArrayList<RegularID>  RegularArrayList)
     {
-        this.RegularArrsyList = RegularArrsyList;
-        // Both fields start as the same list object. Filtering only reassigns RegularArrsyList, so
+        this.RegularArrayList = RegularArrayList;
+        // Both fields start as the same list object. Filtering only reassigns RegularArrayList, so
         // an empty query brings back the full set.
-        mArrayList = RegularArrsyList;
+        mArrayList = RegularArrayList;
         context = applicationContext;
     }
     public class View_Holder extends RecyclerView.ViewHolder{
@@ -54,9 +54,9 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
 
     @Override
     public void onBindViewHolder(View_Holder holder, final int position) {
-        holder.Title.setText(RegularArrsyList.get(position).titel);
-        holder.Details.setText(RegularArrsyList.get(position).details);
-        holder.Time.setText(RegularArrsyList.get(position).time);
+        holder.Title.setText(RegularArrayList.get(position).titel);
+        holder.Details.setText(RegularArrayList.get(position).details);
+        holder.Time.setText(RegularArrayList.get(position).time);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,9 +64,9 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
 
                 // These are assigned before fab.callOnClick() below, so they already hold this row
                 // when that click runs.
-                ID = RegularArrsyList.get(position).id;
-                Titel = RegularArrsyList.get(position).titel;
-                Details =RegularArrsyList.get(position).details;
+                ID = RegularArrayList.get(position).id;
+                Titel = RegularArrayList.get(position).titel;
+                Details =RegularArrayList.get(position).details;
 
                 MainActivity main = new MainActivity();
                 main.AddId=false;
@@ -79,7 +79,7 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
 
     @Override
     public int getItemCount() {
-        return RegularArrsyList.size();
+        return RegularArrayList.size();
     }
 
 
@@ -112,7 +112,7 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Filter calls publishResults on the UI thread, so the list swap and redraw happen
                 // there rather than on the filtering thread.
-                RegularArrsyList = (ArrayList<RegularID>) filterResults.values;
+                RegularArrayList = (ArrayList<RegularID>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

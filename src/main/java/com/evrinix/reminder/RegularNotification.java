@@ -26,15 +26,15 @@ public class RegularNotification extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
 
-        Calendar ocal = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int year = ocal.get(Calendar.YEAR);
-        int month = ocal.get(Calendar.MONTH)+1;
-        int day = ocal.get(Calendar.DAY_OF_MONTH);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH)+1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Zero-pads single digits, so month 3 and day 7 give "03" and "07" in a yyyy-MM-dd string.
         String daystr = day<10?"0"+String.valueOf(day):String.valueOf(day);
         String monthstr = month<10?"0"+String.valueOf(month):String.valueOf(month);
-        String dataf =(String.valueOf(year)+"-"+ monthstr + "-"+daystr).toString();
+        String today =(String.valueOf(year)+"-"+ monthstr + "-"+daystr).toString();
 
         Calendar cal = Calendar.getInstance();
 
@@ -53,7 +53,7 @@ public class RegularNotification extends BroadcastReceiver {
             String ActivityTitle = cursor.getString(1);
             // Column 4 holds the time. Today's date plus "09:30" splits into year, month, day,
             // hour and minute: five fields, indexes 0 to 4.
-            String DateStr = dataf + " "+cursor.getString(4);
+            String DateStr = today + " "+cursor.getString(4);
 
             String[] split = DateStr.split("[(' ')-/:]");
             String yearStr = split[0];
@@ -68,36 +68,36 @@ public class RegularNotification extends BroadcastReceiver {
             int hourint = Integer.parseInt(hourStr);
             int minuteint = Integer.parseInt(minuteStr);
 
-            Calendar c1=Calendar.getInstance();
-            c1.set(Calendar.SECOND, 0);
-            c1.set(Calendar.MILLISECOND, 0);
+            Calendar now=Calendar.getInstance();
+            now.set(Calendar.SECOND, 0);
+            now.set(Calendar.MILLISECOND, 0);
 
-            Calendar c=Calendar.getInstance();
+            Calendar dateTime=Calendar.getInstance();
 
-            c.set(yearint, monthint, dayint, hourint, minuteint,0);
-            c.set(Calendar.MILLISECOND, 0);
+            dateTime.set(yearint, monthint, dayint, hourint, minuteint,0);
+            dateTime.set(Calendar.MILLISECOND, 0);
 
             // A notification is posted only when compareTo reports both calendars in the same
             // minute: the alarm may arrive some seconds into it.
-            int count = c.compareTo(c1);
+            int count = dateTime.compareTo(now);
 
             if (count==0) {
 
-                Uri notificatioBuri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.icon)
-                        .setContentTitle("Work Assistant").setContentText("Regular Activity :- " + ActivityTitle).setSound(notificatioBuri).setAutoCancel(true);
+                        .setContentTitle("Work Assistant").setContentText("Regular Activity :- " + ActivityTitle).setSound(notificationUri).setAutoCancel(true);
 
-                Intent ii = new Intent(context, MainActivity.class);
+                Intent notificationIntent = new Intent(context, MainActivity.class);
                 // Extra passed to MainActivity when the notification is tapped.
-                ii.putExtra("ActivityId", "1");
+                notificationIntent.putExtra("ActivityId", "1");
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 // The parent stack is added first, so Back from the opened screen follows the
                 // declared parent chain.
                 stackBuilder.addParentStack(MainActivity.class);
 
                 // Adds the Intent to the top of the stack
-                stackBuilder.addNextIntent(ii);
+                stackBuilder.addNextIntent(notificationIntent);
 
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes
                 // its extras each time.
@@ -107,9 +107,9 @@ public class RegularNotification extends BroadcastReceiver {
 
                 // Every post uses id 35, so a new notification replaces the previous one instead
                 // of stacking.
-                int requestCode = 35;
+                int ID = 35;
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(requestCode, mBuilder.build());
+                notificationManager.notify(ID, mBuilder.build());
             }
         }
         cursor.close();

@@ -217,11 +217,11 @@ public class Regular_Activity_fragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The position is read when Yes is pressed, not when the swipe happened.
-                        int currentPoistion = viewHolder.getAdapterPosition();
+                        int currentPosition = viewHolder.getAdapterPosition();
                         // The database row is deleted first; RegularListview then rebuilds the
                         // list from the database.
-                        mydb.deleteDataWeekDay(regularActivityBaseAdapter.RegularArrsyList.get(currentPoistion).id);
-                        arrayList.remove(currentPoistion);
+                        mydb.deleteDataWeekDay(regularActivityBaseAdapter.RegularArrayList.get(currentPosition).id);
+                        arrayList.remove(currentPosition);
                         RegularListview();
 
                     }

@@ -91,11 +91,11 @@ public class Today_Activity_fragment extends Fragment {
         textViewDay = (TextView)rootView.findViewById(R.id.textViewDay);
 
         Calendar calendar = Calendar.getInstance();
-        int linarYear  = calendar.get(Calendar.YEAR);
-        int linarMonth = calendar.get(Calendar.MONTH);
-        int linarDay   = calendar.get(Calendar.DATE);
+        int year  = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day   = calendar.get(Calendar.DATE);
 
-        Date d  = new Date(linarYear,linarMonth,linarDay-1);
+        Date d  = new Date(year,month,day-1);
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
         String dayName                    = String.valueOf(simpleDateformat.format(d).toUpperCase());
 
