@@ -64,7 +64,6 @@ public class AutoSmsBaseAdapter extends RecyclerView.Adapter<AutoSmsBaseAdapter.
                 Name=SmsArrayList.get(position).name;
                 Number=SmsArrayList.get(position).number;
                 Text=SmsArrayList.get(position).text;
-                new MainActivity();
                 // Set before callOnClick so the fab handler already sees false when it runs.
                 MainActivity.AddId =false;
                 MainActivity.fab.callOnClick();

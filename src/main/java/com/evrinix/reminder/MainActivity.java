@@ -45,7 +45,6 @@ import android.widget.Toast;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -151,7 +150,6 @@ public class MainActivity extends AppCompatActivity
                             if(AddId)
                                 Today_Add("Add Your Activity", "","");   // today pane // tap == 0
                             else {
-                                TodayBaseAdapter tod = new TodayBaseAdapter();
                                 Today_Add("Edit Your Activity", TodayBaseAdapter.Titel,TodayBaseAdapter.Details);   // today pane
                             }
                         }
@@ -161,8 +159,7 @@ public class MainActivity extends AppCompatActivity
                             if(AddId)
                                 Today_Add("Add Your Activity","","");      // other day activity pane
                             else {
-                                OtherdayBaseAdapter odb = new OtherdayBaseAdapter();
-                                Today_Add("Edit Your Activity",odb.Titel,odb.Details);
+                                Today_Add("Edit Your Activity",OtherdayBaseAdapter.Titel,OtherdayBaseAdapter.Details);
                             }
                         }
 
@@ -173,8 +170,7 @@ public class MainActivity extends AppCompatActivity
                         if(AddId)
                             RegularAdd("Add Your Regular Activity","","");    // regular activity
                         else {
-                            RegularActivityBaseAdapter rab = new RegularActivityBaseAdapter();
-                            RegularAdd("Edit Your Regular Activity",rab.Titel,rab.Details);
+                            RegularAdd("Edit Your Regular Activity",RegularActivityBaseAdapter.Titel,RegularActivityBaseAdapter.Details);
 
                         }
                     }
@@ -183,8 +179,7 @@ public class MainActivity extends AppCompatActivity
                         if(AddId)
                             NoteAdd("Add Your Note","","");     // note pad
                         else {
-                            NotePadBaseAdapter note = new NotePadBaseAdapter();
-                            NoteAdd("Edit Your Note",note.Titel,note.Details);
+                            NoteAdd("Edit Your Note",NotePadBaseAdapter.Titel,NotePadBaseAdapter.Details);
                         }
                     }
 
@@ -211,7 +206,7 @@ public class MainActivity extends AppCompatActivity
         weekOfDay = new SimpleDateFormat("EEEE").format(new Date(YYear,MMonth-1,DDay-1));
         // Unpadded, unlike Date: month 3 gives "3".
         monthstring=String.valueOf(MMonth);
-        daystring=String.valueOf(weekOfDay.toLowerCase());
+        daystring=weekOfDay.toLowerCase();
     }
 
 
@@ -336,13 +331,11 @@ public class MainActivity extends AppCompatActivity
                     // The open tab decides which adapter's ID is updated: tab 0 is the today pane,
                     // any other tab is the other-day pane.
                     if(Today_Activity_fragment.host.getCurrentTab() == 0) {
-                        TodayBaseAdapter todayBaseAdapter = new TodayBaseAdapter();
-                        myDb.updateData(todayBaseAdapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString(), Date, Time);
+                        myDb.updateData(TodayBaseAdapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString(), Date, Time);
                         AddId = true;
                     }
                     else {
-                        OtherdayBaseAdapter otherdayBaseAdapter = new OtherdayBaseAdapter();
-                        myDb.updateData(otherdayBaseAdapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString(), Date, Time);
+                        myDb.updateData(OtherdayBaseAdapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString(), Date, Time);
                         AddId = true;
                     }
 
@@ -375,7 +368,6 @@ public class MainActivity extends AppCompatActivity
         // Add handler later reads.
         final String[] Day = new String[1];
 
-        final Regular_Activity_fragment regular_activity_fragment  = new Regular_Activity_fragment();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setCancelable(false);
@@ -452,7 +444,7 @@ public class MainActivity extends AppCompatActivity
                 Day[0] =parent.getSelectedItem().toString().toUpperCase();
                 // For an ArrayAdapter the item id equals the position, so this stores 0-6.
                 // RegularAdd reads it back to preselect the same day next time.
-                regular_activity_fragment.SelectedId = spinnerList.getSelectedItemId();
+                Regular_Activity_fragment.SelectedId = spinnerList.getSelectedItemId();
 
             }
             @Override
@@ -493,11 +485,10 @@ public class MainActivity extends AppCompatActivity
                 if(AddId)
                 myDb.insertDataWeekDay(Title.getText().toString().toUpperCase(), Details.getText().toString(), Day[0],Time);
                 else {
-                    RegularActivityBaseAdapter adapter=new RegularActivityBaseAdapter();
-                    myDb.updateDataWeekDay(adapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString(), Day[0],Time);
+                    myDb.updateDataWeekDay(RegularActivityBaseAdapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString(), Day[0],Time);
                     AddId = true;
                 }
-                regular_activity_fragment.WeekDayFT = false;
+                Regular_Activity_fragment.WeekDayFT = false;
                 Regular_Activity_fragment fragment1 = new Regular_Activity_fragment();
                 android.app.FragmentManager fm = getFragmentManager();
                 android.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -545,8 +536,7 @@ public class MainActivity extends AppCompatActivity
                 if(AddId)
                 myDb.insertDataNotePad(Title.getText().toString().toUpperCase(), Details.getText().toString());
                 else {
-                    NotePadBaseAdapter n = new NotePadBaseAdapter();
-                    myDb.updateDataNotePad(n.ID, Title.getText().toString().toUpperCase(), Details.getText().toString());
+                    myDb.updateDataNotePad(NotePadBaseAdapter.ID, Title.getText().toString().toUpperCase(), Details.getText().toString());
                     AddId = true;
                 }
                 NotePad_Activity_fragment fragment1 = new NotePad_Activity_fragment();
@@ -718,8 +708,6 @@ public class MainActivity extends AppCompatActivity
         textViewMail.setText("Notify Time To Time");
         imageView=(CircleImageView) headerLayout.findViewById(R.id.circleView);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         imageView.setImageBitmap(bitmap);
     }
 

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.transition.Fade;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +55,6 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 buttonTodayActivity.startAnimation(myAnim);
-                new MainActivity();
                 // The static field is set before the activity starts so MainActivity can read it;
                 // 0, 1 and 2 match the Today, Regular and Notes buttons.
                 MainActivity.ActivityName=0;
@@ -64,9 +62,9 @@ public class MenuFragment extends Fragment {
                 // Window transitions and Fade need API 21, so older devices start MainActivity
                 // without them. The second setEnterTransition call replaces the first, so Fade.OUT
                 // is the one kept.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    ((AppCompatActivity)getActivity()).getWindow().setEnterTransition(new Fade(Fade.IN));
-                    ((AppCompatActivity)getActivity()).getWindow().setEnterTransition(new Fade(Fade.OUT));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    getActivity().getWindow().setEnterTransition(new Fade(Fade.IN));
+                    getActivity().getWindow().setEnterTransition(new Fade(Fade.OUT));
                     // No shared elements are passed, so the options carry only the window
                     // transition.
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), null);
@@ -84,12 +82,11 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 buttonRegularActivity.startAnimation(myAnim);
-                new MainActivity();
                 MainActivity.ActivityName=1;
                 Intent intent = new Intent(getActivity(), MainActivity.class);
-                if (Build.VERSION.SDK_INT >= 21) {
-                    ((AppCompatActivity)getActivity()).getWindow().setEnterTransition(new Fade(Fade.IN));
-                    ((AppCompatActivity)getActivity()).getWindow().setEnterTransition(new Fade(Fade.OUT));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    getActivity().getWindow().setEnterTransition(new Fade(Fade.IN));
+                    getActivity().getWindow().setEnterTransition(new Fade(Fade.OUT));
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), null);
                     ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
                 }
@@ -105,12 +102,11 @@ public class MenuFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 buttonNotes.startAnimation(myAnim);
-                new MainActivity();
                 MainActivity.ActivityName=2;
                 Intent intent = new Intent(getActivity(), MainActivity.class);
-                if (Build.VERSION.SDK_INT >= 21) {
-                    ((AppCompatActivity)getActivity()).getWindow().setEnterTransition(new Fade(Fade.IN));
-                    ((AppCompatActivity)getActivity()).getWindow().setEnterTransition(new Fade(Fade.OUT));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    getActivity().getWindow().setEnterTransition(new Fade(Fade.IN));
+                    getActivity().getWindow().setEnterTransition(new Fade(Fade.OUT));
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), null);
                     ActivityCompat.startActivity(getActivity(), intent, options.toBundle());
                 }

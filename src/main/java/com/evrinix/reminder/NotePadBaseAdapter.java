@@ -53,7 +53,6 @@ public class NotePadBaseAdapter extends RecyclerView.Adapter<NotePadBaseAdapter.
                 ID=NoteArrayList.get(position).id;
                 Titel=NoteArrayList.get(position).titel;
                 Details=NoteArrayList.get(position).details;
-                new MainActivity();
                 // Set before callOnClick so the fab handler already sees false; ID, Titel and
                 // Details carry the tapped note to it.
                 MainActivity.AddId =false;

@@ -33,10 +33,10 @@ public class Notification extends BroadcastReceiver
 
         // Zero-pads month and day and wraps the result in single quotes, e.g. month 3 and day 7
         // give '...-03-07'. The quotes are part of the value handed to getAllData.
-        if( month<10 && date<10 ) { today = ("'"+year+"-"+"0"+month+"-"+"0"+date+"'").toString(); }
-        else if( month<10 ) { today = ("'"+year+"-"+"0"+month+"-"+date+"'").toString(); }
-        else if( date<10 ) { today = ("'"+year+"-"+month+"-"+"0"+date+"'").toString(); }
-        else { today = ("'"+year+"-"+month+"-"+date+"'").toString(); }
+        if( month<10 && date<10 ) { today = "'"+year+"-"+"0"+month+"-"+"0"+date+"'"; }
+        else if( month<10 ) { today = "'"+year+"-"+"0"+month+"-"+date+"'"; }
+        else if( date<10 ) { today = "'"+year+"-"+month+"-"+"0"+date+"'"; }
+        else { today = "'"+year+"-"+month+"-"+date+"'"; }
 
         // Get All Data And Show
         DataBaseHelper myDb = new DataBaseHelper(context.getApplicationContext());

@@ -93,10 +93,10 @@ public class NotifyService extends BroadcastReceiver
 
         // Same quoted, zero-padded form as in Notification, so both receivers query getAllData
         // with the same value.
-        if( month<10 && date<10 ) { today = ("'"+year+"-"+"0"+month+"-"+"0"+date+"'").toString(); }
-        else if( month<10 ) { today = ("'"+year+"-"+"0"+month+"-"+date+"'").toString(); }
-        else if( date<10 ) { today = ("'"+year+"-"+month+"-"+"0"+date+"'").toString(); }
-        else { today = ("'"+year+"-"+month+"-"+date+"'").toString(); }
+        if( month<10 && date<10 ) { today = "'"+year+"-"+"0"+month+"-"+"0"+date+"'"; }
+        else if( month<10 ) { today = "'"+year+"-"+"0"+month+"-"+date+"'"; }
+        else if( date<10 ) { today = "'"+year+"-"+month+"-"+"0"+date+"'"; }
+        else { today = "'"+year+"-"+month+"-"+date+"'"; }
 
 
         // Get All Data
@@ -106,7 +106,6 @@ public class NotifyService extends BroadcastReceiver
 
         while (res.moveToNext())
         {
-            String titel = res.getString(1);
             String datee = res.getString(3);
             String time = res.getString(4);
 
@@ -208,8 +207,6 @@ public class NotifyService extends BroadcastReceiver
 
         while (res.moveToNext())
         {
-            String name = res.getString(1);
-            String number = res.getString(2);
             String datee = res.getString(3);
             String time = res.getString(4);
 
@@ -325,10 +322,10 @@ public class NotifyService extends BroadcastReceiver
         String today;
 
         // No quotes here, since this date is joined with a time and parsed, not passed to a query.
-        if( month<10 && date<10 ) { today = (year+"-"+"0"+month+"-"+"0"+date).toString(); }
-        else if( month<10 ) { today = (year+"-"+"0"+month+"-"+date).toString(); }
-        else if( date<10 ) { today = (year+"-"+month+"-"+"0"+date).toString(); }
-        else { today = (year+"-"+month+"-"+date).toString(); }
+        if( month<10 && date<10 ) { today = year+"-"+"0"+month+"-"+"0"+date; }
+        else if( month<10 ) { today = year+"-"+"0"+month+"-"+date; }
+        else if( date<10 ) { today = year+"-"+month+"-"+"0"+date; }
+        else { today = year+"-"+month+"-"+date; }
 
         int yearw = calendar.get(Calendar.YEAR);
         int monthw = calendar.get(Calendar.MONTH);
@@ -340,17 +337,14 @@ public class NotifyService extends BroadcastReceiver
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH); // the day of the week spelled out completely
         String day = simpleDateformat.format(new Date(yearw, monthw, dayw)).toUpperCase();
 
-        String todayName = String.valueOf(day);
-
         // Get All Data
         DataBaseHelper myDb = new DataBaseHelper(context.getApplicationContext());
 
-        Cursor res = myDb.getAllDataWeekDay(todayName);
+        Cursor res = myDb.getAllDataWeekDay(day);
 
 
         while (res.moveToNext())
         {
-            String titel = res.getString(1); // Titel
             // The stored date is not used; each weekly entry is timed on today's date.
             String time = res.getString(4); // Show Only Time
 

@@ -143,7 +143,6 @@ public class OtherdayBaseAdapter extends RecyclerView.Adapter<OtherdayBaseAdapte
             public void onClick(View view)
             {
 
-                new Today_Activity_fragment();
                 Toast.makeText(context, String.valueOf(Today_Activity_fragment.host.getCurrentTab()), Toast.LENGTH_SHORT).show();
 
                 // The static fields carry the tapped row to whatever the fab click opens. They
@@ -152,7 +151,6 @@ public class OtherdayBaseAdapter extends RecyclerView.Adapter<OtherdayBaseAdapte
                 OtherdayBaseAdapter.Titel = OtherArrayList.get(position).titel;
                 OtherdayBaseAdapter.Details = OtherArrayList.get(position).details;
 
-                new MainActivity();
                 // AddId is set to false before the click so the handler already sees it.
                 MainActivity.AddId = false;
                 MainActivity.fab.callOnClick();

@@ -68,9 +68,8 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
                 Titel = RegularArrayList.get(position).titel;
                 Details =RegularArrayList.get(position).details;
 
-                MainActivity main = new MainActivity();
-                main.AddId=false;
-                main.fab.callOnClick();
+                MainActivity.AddId=false;
+                MainActivity.fab.callOnClick();
             }
 
 

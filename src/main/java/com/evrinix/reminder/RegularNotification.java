@@ -34,7 +34,7 @@ public class RegularNotification extends BroadcastReceiver {
         // Zero-pads single digits, so month 3 and day 7 give "03" and "07" in a yyyy-MM-dd string.
         String daystr = day<10?"0"+String.valueOf(day):String.valueOf(day);
         String monthstr = month<10?"0"+String.valueOf(month):String.valueOf(month);
-        String today =(String.valueOf(year)+"-"+ monthstr + "-"+daystr).toString();
+        String today =String.valueOf(year)+"-"+ monthstr + "-"+daystr;
 
         Calendar cal = Calendar.getInstance();
 
@@ -43,7 +43,7 @@ public class RegularNotification extends BroadcastReceiver {
         int dayw = cal.get(Calendar.DAY_OF_MONTH)-1;
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         // The weekday name is uppercased, matching how the list screen queries getAllDataWeekDay.
-        String dayofweek=String.valueOf(formatter.format(new Date(yearw,monthw,dayw)).toUpperCase());
+        String dayofweek=formatter.format(new Date(yearw,monthw,dayw)).toUpperCase();
 
         DataBaseHelper mydb = new DataBaseHelper(context.getApplicationContext());
         Cursor cursor = mydb.getAllDataWeekDay(dayofweek);

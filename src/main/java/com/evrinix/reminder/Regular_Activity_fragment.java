@@ -82,7 +82,7 @@ public class Regular_Activity_fragment extends Fragment {
             int dayw = cal.get(Calendar.DAY_OF_MONTH)-1;
             SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             // Lowercased to compare against the lowercase names in the ladder below.
-            daystring =String.valueOf(formatter.format(new Date(yearw,monthw,dayw)).toLowerCase());
+            daystring =formatter.format(new Date(yearw,monthw,dayw)).toLowerCase();
             if (WeekDayFT)
             {
                 if (daystring.equals("saturday"))

@@ -76,9 +76,8 @@ public class TodayBaseAdapter extends RecyclerView.Adapter<TodayBaseAdapter.View
                 Titel = TodayArrayList.get(position).titel;
                 Details =TodayArrayList.get(position).details;
 
-                MainActivity main = new MainActivity();
-                main.AddId=false;
-                main.fab.callOnClick();
+                MainActivity.AddId=false;
+                MainActivity.fab.callOnClick();
             }
 
 

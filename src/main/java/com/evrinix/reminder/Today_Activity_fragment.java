@@ -32,11 +32,11 @@ public class Today_Activity_fragment extends Fragment {
     public  ArrayList<TodayID>   arrayListOtherDay;
     static  DataBaseHelper       myDb;
     public static TabHost          host;
-    public static int hostID;
     /**
      * hostID is the index of the tab to show: 0 is "Today Activity" and 1 is "All Day", following
      * the order in which the tabs are added.
      */
+    public static int hostID;
     public static String ID;
 
     public static RecyclerView recyclerViewToday;
@@ -97,7 +97,7 @@ public class Today_Activity_fragment extends Fragment {
 
         Date d  = new Date(year,month,day-1);
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
-        String dayName                    = String.valueOf(simpleDateformat.format(d).toUpperCase());
+        String dayName                    = simpleDateformat.format(d).toUpperCase();
 
         textViewDay.setText(dayName);
 
@@ -145,7 +145,6 @@ public class Today_Activity_fragment extends Fragment {
     }
 
     public void setListViewToday() {
-        arrayListToday      = new ArrayList<>();
         arrayListToday = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
@@ -157,9 +156,8 @@ public class Today_Activity_fragment extends Fragment {
         DDay = calendar.get(Calendar.DATE);
 
         // Today's date as a quoted 'yyyy-MM-dd' value for the query
-        String x = "'"+String.valueOf(YYear)+"-"+(MMonth<10?"0"+String.valueOf(MMonth):String.valueOf(MMonth))+"-"+(DDay<10?"0"+String.valueOf(DDay):String.valueOf(DDay))+"'" ;
+        Date = "'"+String.valueOf(YYear)+"-"+(MMonth<10?"0"+String.valueOf(MMonth):String.valueOf(MMonth))+"-"+(DDay<10?"0"+String.valueOf(DDay):String.valueOf(DDay))+"'" ;
         // The single quotes are part of the value passed to getAllData.
-        Date = x.toString();
 
         myDb = new DataBaseHelper(getActivity());
         Cursor data = myDb.getAllData(Date);
