@@ -31,7 +31,6 @@ public class NotePadBaseAdapter extends RecyclerView.Adapter<NotePadBaseAdapter.
         mArrayList = noteArrayList;
         context = context1;
     }
-    public NotePadBaseAdapter(){}
 
 
    @Override

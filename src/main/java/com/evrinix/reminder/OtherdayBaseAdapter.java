@@ -59,9 +59,6 @@ public class OtherdayBaseAdapter extends RecyclerView.Adapter<OtherdayBaseAdapte
         this.mArrayList = arrayList;
         this.context = context;
     }
-    public OtherdayBaseAdapter()
-    {
-    }
 
     @Override
     public Filter getFilter()

@@ -44,8 +44,6 @@ public class RegularActivityBaseAdapter extends RecyclerView.Adapter<RegularActi
             Time = (TextView)itemView.findViewById(R.id.textViewRegularTime);
         }
     }
-    public RegularActivityBaseAdapter() {
-    }
     @Override
     public View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.regular_view,parent,false);

@@ -48,8 +48,6 @@ public class TodayBaseAdapter extends RecyclerView.Adapter<TodayBaseAdapter.View
             Time = (TextView)itemView.findViewById(R.id.textViewTodayTime);
         }
     }
-    public TodayBaseAdapter() {
-    }
     @Override
     public View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.today_view,parent,false);
